@@ -128,6 +128,7 @@ public final class R {
         public static final int layoutIcon = 2131296534;
         public static final int layoutNoEditedFile = 2131296535;
         public static final int layoutPdfFiles = 2131296536;
+        public static final int layoutSettings = 2131296841;
         public static final int layoutShareDelete = 2131296537;
         public static final int layoutShareFile = 2131296538;
         public static final int lineSeparator = 2131296545;

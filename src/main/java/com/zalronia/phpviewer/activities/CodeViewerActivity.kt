@@ -302,11 +302,11 @@ class CodeViewerActivity : AppCompatActivity() {
         }
         for (match in regexHtmlAttr.findAll(code)) {
             spannable.setSpan(ForegroundColorSpan(colorHtmlAttr),
-                match.range.first, match.range.last, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                match.range.first, match.range.last + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
         for (match in regexHtmlValue.findAll(code)) {
             spannable.setSpan(ForegroundColorSpan(colorHtmlValue),
-                match.range.first, match.range.last, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                match.range.first, match.range.last + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
         for (match in regexCssSelector.findAll(code)) {
             spannable.setSpan(ForegroundColorSpan(colorCssSelector),

@@ -1,0 +1,42 @@
+package com.zalronia.phpviewer.utils
+
+import android.app.Activity
+import android.content.Context
+import com.google.android.ump.ConsentInformation
+import com.google.android.ump.ConsentRequestParameters
+import com.google.android.ump.FormError
+import com.google.android.ump.UserMessagingPlatform
+
+/** Gathers the user's consent for ads through the consent SDK before any ad is asked for. */
+class GoogleMobileAdsConsentManager private constructor(context: Context) {
+    private val consentInformation: ConsentInformation = UserMessagingPlatform.getConsentInformation(context)
+
+    fun interface OnConsentGatheringCompleteListener {
+        fun consentGatheringComplete(error: FormError?)
+    }
+
+    val canRequestAds: Boolean
+        get() = consentInformation.canRequestAds()
+
+    /** Updates the consent information, then shows the consent form if one is required. */
+    fun gatherConsent(activity: Activity, onConsentGatheringCompleteListener: OnConsentGatheringCompleteListener) {
+        val params = ConsentRequestParameters.Builder().build()
+        consentInformation.requestConsentInfoUpdate(activity, params, {
+            UserMessagingPlatform.loadAndShowConsentFormIfRequired(activity) { formError ->
+                onConsentGatheringCompleteListener.consentGatheringComplete(formError)
+            }
+        }, { requestConsentError ->
+            onConsentGatheringCompleteListener.consentGatheringComplete(requestConsentError)
+        })
+    }
+
+    companion object {
+        @Volatile
+        private var instance: GoogleMobileAdsConsentManager? = null
+
+        fun getInstance(context: Context): GoogleMobileAdsConsentManager =
+            instance ?: synchronized(this) {
+                instance ?: GoogleMobileAdsConsentManager(context.applicationContext).also { instance = it }
+            }
+    }
+}
