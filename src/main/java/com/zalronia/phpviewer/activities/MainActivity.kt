@@ -59,9 +59,13 @@ class MainActivity : AppCompatActivity() {
         val appBtnOpenCodeFile: LinearLayout = findViewById(R.id.layoutCodeEditor)
         val appBtnPdfViewer: LinearLayout = findViewById(R.id.layoutPdfFiles)
         val appBtnEdtedFiles: LinearLayout = findViewById(R.id.layoutEditedFiles)
+        val appBtnSettings: LinearLayout = findViewById(R.id.layoutSettings)
 
         appBtnOpenCodeFile.setOnClickListener {
             getFileFromDeviceStorage()
+        }
+        appBtnSettings.setOnClickListener {
+            goToSettingActivity()
         }
         // On API 29 and above no permission is asked. Below that, both storage permissions must be
         // granted first, otherwise a toast lists the denied ones.
