@@ -1,5 +1,5 @@
 // Stand-in for the Google Mobile Ads SDK, which no registry here serves: the SDK starts at once,
-// and a banner takes its unit and size but loads no ad.
+// and a banner keeps the place of its size but loads no ad.
 package com.google.android.gms.ads
 
 import android.content.Context
@@ -27,4 +27,10 @@ class AdView(context: Context) : View(context) {
     var adSize: AdSize? = null
 
     fun loadAd(adRequest: AdRequest) {}
+
+    /** Keeps the banner's place, empty. */
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        val density = resources.displayMetrics.density
+        setMeasuredDimension(((adSize?.width ?: 0) * density).toInt(), ((adSize?.height ?: 0) * density).toInt())
+    }
 }
