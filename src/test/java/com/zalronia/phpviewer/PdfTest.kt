@@ -59,6 +59,9 @@ class PdfTest {
         }
         assertEquals("report.v2", viewer.findViewById<TextView>(R.id.tvPdfFileTitle).text.toString())
         assertEquals(2, viewer.findViewById<PDFView>(R.id.pdfView).pageCount)
+        // Rotation recreates the screen, which still finds the document.
+        val rotated = Robolectric.buildActivity(PdfViewerActivity::class.java, viewer.intent).setup().recreate().get()
+        assertEquals("report.v2", rotated.findViewById<TextView>(R.id.tvPdfFileTitle).text.toString())
     }
 
     @Test

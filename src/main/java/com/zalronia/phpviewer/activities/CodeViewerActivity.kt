@@ -54,6 +54,7 @@ import java.io.FileNotFoundException
 import java.io.FileOutputStream
 import java.io.IOException
 
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -160,7 +161,7 @@ class CodeViewerActivity : AppCompatActivity() {
                     // On Q and above codeFilePath already holds a URI string. Below Q it is a
                     // plain file path, which FileProvider turns into a content URI. The authority
                     // must match the provider declared for this package. A null path throws, and
-                    // the catch below swallows it.
+                    // the catch below shows the error.
                     val codeUri = if (VersionChecker.isAndroidQOrAbove()) {
                         Uri.parse(codeFilePath)
                     } else {
@@ -174,6 +175,7 @@ class CodeViewerActivity : AppCompatActivity() {
                     shareCodeFile(this, codeUri)
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    toast("Error: ${e.message}")
                 }
 
                 return true
@@ -379,8 +381,10 @@ class CodeViewerActivity : AppCompatActivity() {
             toast("File is successfully saved")
         } catch (fileNotFound: FileNotFoundException) {
             fos?.close()
+            toast("Error: ${fileNotFound.message}")
         } catch (ioException: IOException) {
             fos?.close()
+            toast("Error: ${ioException.message}")
         }
     }
 
@@ -419,9 +423,16 @@ class CodeViewerActivity : AppCompatActivity() {
                 .setMarginBottom(22f)
             document.add(titleParagraph1)
 
-            // Launch a coroutine in the background
-
-            GlobalScope.launch {
+            // Launch a coroutine in the background. If adding or closing fails there, the error is
+            // shown, the document closed and the dialog hidden.
+            val onFailure = CoroutineExceptionHandler { _, e ->
+                runCatching { document.close() }
+                runOnUiThread {
+                    Toast.makeText(this, "Error: ${e.message}", Toast.LENGTH_LONG).show()
+                    MyAlertDialog.hide()
+                }
+            }
+            GlobalScope.launch(onFailure) {
                 val paragraph =
                     Paragraph(xmlString).setPaddingLeft(10f).setPaddingRight(10f)
                 document.add(paragraph)

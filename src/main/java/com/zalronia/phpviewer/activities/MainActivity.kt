@@ -174,7 +174,7 @@ class MainActivity : AppCompatActivity() {
     private fun showFilePicker() {
         ChooserDialog(this)
                 .withStartFile(Environment.getExternalStorageDirectory().absolutePath)
-                .withStartFile("${Environment.getExternalStorageState()}/")
+                .withStartFile("${Environment.getExternalStorageDirectory().absolutePath}/")
                 .withFilter(false, false, "php")
                 .titleFollowsDir(true)
                 .displayPath(true)
@@ -239,7 +239,7 @@ class MainActivity : AppCompatActivity() {
         }
         val inputStream = contentResolver.openInputStream(uri)
         if (inputStream != null) {
-            val sourceCode = inputStream.bufferedReader(Charsets.UTF_8).readText()
+            val sourceCode = inputStream.bufferedReader(Charsets.UTF_8).use { it.readText() }
             Constants.sourceCode = sourceCode
             goToCodeViewerActivity()
         }

@@ -81,7 +81,8 @@ class PdfViewerActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Cleared so the next launch sees null unless the caller sets the URI again.
-        Constants.pdfFileUri = null
+        // Cleared when the screen is left, so the next launch sees null unless the caller sets the
+        // URI again. A screen recreated after rotation still reads it.
+        if (isFinishing) Constants.pdfFileUri = null
     }
 }
