@@ -58,7 +58,7 @@ class MainActivity : AppCompatActivity() {
 
         val appBtnOpenCodeFile: LinearLayout = findViewById(R.id.layoutCodeEditor)
         val appBtnPdfViewer: LinearLayout = findViewById(R.id.layoutPdfFiles)
-        val appBtnEdtedFiles: LinearLayout = findViewById(R.id.layoutEditedFiles)
+        val appBtnEditedFiles: LinearLayout = findViewById(R.id.layoutEditedFiles)
         val appBtnSettings: LinearLayout = findViewById(R.id.layoutSettings)
 
         appBtnOpenCodeFile.setOnClickListener {
@@ -87,7 +87,7 @@ class MainActivity : AppCompatActivity() {
 
         }
         // Below API 29 only read access is asked here, unlike the other two buttons.
-        appBtnEdtedFiles.setOnClickListener {
+        appBtnEditedFiles.setOnClickListener {
             //for api 29 and greater
             if (VersionChecker.isAndroidQOrAbove()) {
                 goToEditedFileActivity()
@@ -181,16 +181,15 @@ class MainActivity : AppCompatActivity() {
                 .customizePathView { path ->
                     path.gravity = Gravity.END
                 }
-                .withChosenListener { dir, _ ->
-                    var fileNameWithExtension = dir.substring(dir.lastIndexOf("/") + 1)
+                .withChosenListener { filePath, _ ->
+                    val fileNameWithExtension = filePath.substring(filePath.lastIndexOf("/") + 1)
                     // The name is cut at the first dot. For example, "index.blade.php" gives
                     // "index".
                     val splitArray = fileNameWithExtension.split(".")
                     val fileNameWithoutExtension = splitArray[0]
                     Constants.strFileName = fileNameWithoutExtension
-                    val codeFilePath = dir
-                    Constants.codeFilePath = codeFilePath
-                    getCodeFromPath(codeFilePath)
+                    Constants.codeFilePath = filePath
+                    getCodeFromPath(filePath)
                 }
                 .build()
                 .show()
@@ -239,8 +238,7 @@ class MainActivity : AppCompatActivity() {
         }
         val inputStream = contentResolver.openInputStream(uri)
         if (inputStream != null) {
-            val sourceCode = inputStream.bufferedReader(Charsets.UTF_8).use { it.readText() }
-            Constants.sourceCode = sourceCode
+            Constants.sourceCode = inputStream.bufferedReader(Charsets.UTF_8).use { it.readText() }
             goToCodeViewerActivity()
         }
     }
