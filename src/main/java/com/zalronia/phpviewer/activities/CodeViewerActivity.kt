@@ -98,9 +98,8 @@ class CodeViewerActivity : AppCompatActivity() {
                     try {
                         codeEditor.visibility = View.VISIBLE
                         // Set the content of the editor
-                        val sourceCode = sourceCode
                         codeEditor.setText(applySyntaxHighlighting(sourceCode ?: ""))
-                    } catch (e: java.lang.Exception) {
+                    } catch (e: Exception) {
                         this@CodeViewerActivity.toast("Error= ${e.message}")
                     }
                 }.invokeOnCompletion {
@@ -132,14 +131,13 @@ class CodeViewerActivity : AppCompatActivity() {
                         generatePDFFromPhp(sourceCode!!, strFileName!!)
                     }
                 } else {
-                    val hotSpotBuilder = AlertDialog.Builder(this)
-                    val editDialog = hotSpotBuilder.create()
+                    val editDialog = AlertDialog.Builder(this).create()
                     val inflater = LayoutInflater.from(this)
                     val view = inflater.inflate(R.layout.layout_filename_dialog, null)
                     val etFileName = view.findViewById<EditText>(R.id.etFileName)
-                    val btnCopy = view.findViewById<Button>(R.id.btnSubmit)
+                    val btnSubmit = view.findViewById<Button>(R.id.btnSubmit)
                     editDialog.setView(view)
-                    btnCopy.setOnClickListener {
+                    btnSubmit.setOnClickListener {
                         val strName = etFileName.text.toString()
                         // An empty name keeps the dialog open and shows an inline error instead.
                         if (strName.isNotEmpty()) {
@@ -368,7 +366,6 @@ class CodeViewerActivity : AppCompatActivity() {
         // A null strFileName or languageExtension becomes the text "null" in the file name.
         val myFilePath = File(fileDir, "$strFileName.$languageExtension")
         var fos: FileOutputStream? = null
-        sourceCode = ""
         // Writes the edited text back into the shared sourceCode, so a later PDF export uses the
         // edited version.
         sourceCode = codeEditor.text.toString()
@@ -392,7 +389,7 @@ class CodeViewerActivity : AppCompatActivity() {
      * The PDF is written as <fileName>.pdf under <app_name>, in app-specific Documents on Q and
      * above, otherwise at the external storage root.
      */
-    private fun generatePDFFromPhp(xmlString: String, fileName: String) {
+    private fun generatePDFFromPhp(code: String, fileName: String) {
         MyAlertDialog.show(this, this.getString(R.string.str_converting_code_pdf), null)
         try {
 
@@ -415,13 +412,13 @@ class CodeViewerActivity : AppCompatActivity() {
             val document = Document(pdfDocument)
 
             // Set the content for the PDF document
-            val titleParagraph1 = Paragraph(this.getString(R.string.str_created_by_lng))
+            val titleParagraph = Paragraph(this.getString(R.string.str_created_by_lng))
                 .setFont(PdfFontFactory.createFont("Helvetica-Bold"))
                 .setFontSize(22f)
                 .setTextAlignment(TextAlignment.LEFT)
                 .setMarginTop(10f)
                 .setMarginBottom(22f)
-            document.add(titleParagraph1)
+            document.add(titleParagraph)
 
             // Launch a coroutine in the background. If adding or closing fails there, the error is
             // shown, the document closed and the dialog hidden.
@@ -434,7 +431,7 @@ class CodeViewerActivity : AppCompatActivity() {
             }
             GlobalScope.launch(onFailure) {
                 val paragraph =
-                    Paragraph(xmlString).setPaddingLeft(10f).setPaddingRight(10f)
+                    Paragraph(code).setPaddingLeft(10f).setPaddingRight(10f)
                 document.add(paragraph)
                 // Close the document after adding all the text
                 document.close()
