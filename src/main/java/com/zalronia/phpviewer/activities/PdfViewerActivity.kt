@@ -34,9 +34,9 @@ class PdfViewerActivity : AppCompatActivity() {
 
         val tvTitle: TextView = findViewById(R.id.tvPdfFileTitle)
         val pdfView: PDFView = findViewById(R.id.pdfView)
-        val fabViewer: FloatingActionButton = findViewById(R.id.fabPrinter)
+        val fabPrinter: FloatingActionButton = findViewById(R.id.fabPrinter)
         val adsLayout: FrameLayout = findViewById(R.id.layoutAdContainer)
-        val pb: ProgressBar = findViewById(R.id.progressBar)
+        val progressBar: ProgressBar = findViewById(R.id.progressBar)
 
         AdaptiveBanner.show(this, adsLayout)
 
@@ -57,19 +57,19 @@ class PdfViewerActivity : AppCompatActivity() {
                 .autoSpacing(false)
                 .pageFitPolicy(FitPolicy.WIDTH)
                 .fitEachPage(false)
-                .onLoad { pb.visibility = View.GONE }
+                .onLoad { progressBar.visibility = View.GONE }
                 .onError { t: Throwable? ->
-                    pb.visibility = View.GONE
+                    progressBar.visibility = View.GONE
                     Toast.makeText(this, "Error: " + t?.message, Toast.LENGTH_LONG).show()
                     Log.d("PhpViewer", "Page Error= " + t?.message)
                 }
                 .onPageError { _: Int, t: Throwable? ->
-                    pb.visibility = View.GONE
+                    progressBar.visibility = View.GONE
                     Toast.makeText(this, "Error: " + t?.message, Toast.LENGTH_LONG).show()
                     Log.d("PhpViewer", "Page Error= " + t?.message)
                 }
                 .load()
-        fabViewer.setOnClickListener {
+        fabPrinter.setOnClickListener {
             pdfFile?.let { file ->
                 val printManager = getSystemService(PRINT_SERVICE) as PrintManager
                 val printDocumentAdapter = PDFDocumentAdapter(file, fileName)
